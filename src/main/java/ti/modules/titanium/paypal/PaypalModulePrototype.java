@@ -193,8 +193,7 @@ public class PaypalModulePrototype extends KrollModulePrototype
 	}
 	protected int findInstanceIdInfo(String s)
 	{
-		int id;
-		id = 0;
+		int id = 0;
 		String atom = null;
 		// "PaypalButton" is 12 chars. A match is reported as PERMANENT, so scripts cannot delete
 		// it.
