@@ -103,12 +103,6 @@ public class PaypalButtonProxyPrototype extends TiViewProxyPrototype
 		if (!f.hasTag(CLASS_TAG)){
 			return super.execIdCall(f, cx, scope, thisObj, args);
 		}
-		// Walks thisObj's prototype chain to the nearest button prototype. The result is null if
-		// there is none.
-		while (thisObj != null && !(thisObj instanceof PaypalButtonProxyPrototype)) {
-			thisObj = thisObj.getPrototype();
-		}
-		PaypalButtonProxyPrototype proxy = (PaypalButtonProxyPrototype) thisObj;
 		int id = f.methodId();
 		switch (id) {
 			case Id_constructor: 

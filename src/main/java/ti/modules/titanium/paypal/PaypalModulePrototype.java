@@ -172,10 +172,6 @@ public class PaypalModulePrototype extends KrollModulePrototype
 		if (!f.hasTag(CLASS_TAG)){
 			return super.execIdCall(f, cx, scope, thisObj, args);
 		}
-		while (thisObj != null && !(thisObj instanceof PaypalModulePrototype)) {
-			thisObj = thisObj.getPrototype();
-		}
-		PaypalModulePrototype proxy = (PaypalModulePrototype) thisObj;
 		int id = f.methodId();
 		switch (id) {
 			case Id_constructor: 
